@@ -27,8 +27,8 @@ public class MainActivity extends Activity implements OnLoginProcessListener{
     /**
      * Handler message codes; the values only need to be distinct from each other.
      */
-    private static final int ONLINE = 10000;
-    private static final int OFFLINE = 20000;
+    static final int ONLINE = 10000;
+    static final int OFFLINE = 20000;
     private static final int LOGINSUCCESS = 30000;
     private static final int LOGINFAIL = 40000;
     private static final int ISLOGIN = 70000;
@@ -72,13 +72,13 @@ public class MainActivity extends Activity implements OnLoginProcessListener{
                 case MainActivity.ONLINE:
                     // Both payment paths open the same activity and differ only by the "from"
                     // extra.
-                    Intent repeatPayIntent = new Intent(this.activity, MiappPayActivity.class);
+                    Intent repeatPayIntent = new Intent(this.activity, MiAppPaymentActivity.class);
                     repeatPayIntent.putExtra("from", "repeatpay");
                     repeatPayIntent.putExtra("screen", orientationCode);
                     MainActivity.this.startActivity(repeatPayIntent);
                     break;
                 case MainActivity.OFFLINE:
-                    Intent unrepeatPayIntent = new Intent(this.activity, MiappPayActivity.class);
+                    Intent unrepeatPayIntent = new Intent(this.activity, MiAppPaymentActivity.class);
                     unrepeatPayIntent.putExtra("from", "unrepeatpay");
                     unrepeatPayIntent.putExtra("screen", orientationCode);
                     MainActivity.this.startActivity(unrepeatPayIntent);

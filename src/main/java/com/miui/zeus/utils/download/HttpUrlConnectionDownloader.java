@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -34,10 +35,10 @@ public class HttpUrlConnectionDownloader extends Downloader {
     private Context context;
     private ExecutorService executor = Executors.newFixedThreadPool(4);
     /**
-     * This set is a plain HashSet touched from the caller's thread and is never cleared here, so a
-     * URL once accepted is not downloaded again by this instance.
+     * The URLs queued or running: added on the caller's thread and removed on the pool's thread
+     * when their task ends, before its result is reported, so a URL can be downloaded again then.
      */
-    private Set<String> pendingUrls = new HashSet<>();
+    private Set<String> pendingUrls = Collections.synchronizedSet(new HashSet<String>());
 
     public HttpUrlConnectionDownloader(Context context) {
         this.context = context.getApplicationContext();
@@ -71,6 +72,14 @@ public class HttpUrlConnectionDownloader extends Downloader {
 
         @Override
         public void run() {
+            try {
+                download();
+            } finally {
+                pendingUrls.remove(url);
+            }
+        }
+
+        private void download() {
             HttpConnector connector = new HttpConnector();
             HttpRequest req = HttpRequest.create(url);
             // A null response produces neither a success nor a failure callback.
@@ -99,6 +108,7 @@ public class HttpUrlConnectionDownloader extends Downloader {
                             }
                         } catch (IOException e) {
                             ZeusLog.error(TAG, "Failed to download and save file", e);
+                            pendingUrls.remove(url);
                             HttpUrlConnectionDownloader.this.onDownloadFailed(url, -1);
                             return;
                         } finally {
@@ -108,8 +118,10 @@ public class HttpUrlConnectionDownloader extends Downloader {
                     }
                     // Also reached when the response has no stream, so success is reported without
                     // a file being written.
+                    pendingUrls.remove(url);
                     HttpUrlConnectionDownloader.this.onDownloadSuccess(url);
                 } else {
+                    pendingUrls.remove(url);
                     HttpUrlConnectionDownloader.this.onDownloadFailed(url, -1);
                 }
             }

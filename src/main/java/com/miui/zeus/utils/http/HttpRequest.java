@@ -106,9 +106,10 @@ public class HttpRequest {
             String params = UrlUtils.encodeParams(queryParams);
             url = this.url;
             if (!url.contains("?")) {
-                // When the URL already has a "?", parameters are appended straight after it with
-                // no "&" added.
                 url += "?";
+            } else if (!params.isEmpty()) {
+                // The URL already has a query, so the parameters join it after an "&".
+                url += "&";
             }
             url += params;
         } else {
