@@ -5,10 +5,7 @@ import android.util.Log;
 import com.xiaomi.gamecenter.sdk.OnInitProcessListener;
 
 public class InitListener implements OnInitProcessListener {
-    private MiAppApplication application;
-
     public InitListener(MiAppApplication application) {
-        this.application = application;
     }
 
     @Override

@@ -1,18 +1,7 @@
 package com.sdk.migame.payment;
 
-import android.view.View;
-
-import com.xiaomi.gamecenter.sdk.MiCommplatform;
-
-final class Pay10YuanClickListener implements View.OnClickListener {
-    private MiAppPaymentActivity activity;
-
+final class Pay10YuanClickListener extends PayClickListener {
     Pay10YuanClickListener(MiAppPaymentActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        MiCommplatform.getInstance().miUniPay(this.activity, 10, this.activity);
+        super(activity, 10);
     }
 }

@@ -1,18 +1,7 @@
 package com.sdk.migame.payment;
 
-import android.view.View;
-
-import com.xiaomi.gamecenter.sdk.MiCommplatform;
-
-final class Pay1YuanClickListener implements View.OnClickListener {
-    private MiAppPaymentActivity activity;
-
+final class Pay1YuanClickListener extends PayClickListener {
     Pay1YuanClickListener(MiAppPaymentActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        MiCommplatform.getInstance().miUniPay(this.activity, 1, this.activity);
+        super(activity, 1);
     }
 }

@@ -1,18 +1,7 @@
 package com.sdk.migame.payment;
 
-import android.view.View;
-
-import com.xiaomi.gamecenter.sdk.MiCommplatform;
-
-final class Pay5YuanClickListener implements View.OnClickListener {
-    private MiAppPaymentActivity activity;
-
+final class Pay5YuanClickListener extends PayClickListener {
     Pay5YuanClickListener(MiAppPaymentActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onClick(View view) {
-        MiCommplatform.getInstance().miUniPay(this.activity, 5, this.activity);
+        super(activity, 5);
     }
 }
