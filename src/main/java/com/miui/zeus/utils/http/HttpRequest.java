@@ -135,6 +135,8 @@ public class HttpRequest {
             url = this.url;
             if (!url.contains("?")) {
                 url += "?";
+            } else if (!params.isEmpty()) {
+                url += "&";
             }
             url += params;
         } catch (Exception e) {
