@@ -237,9 +237,12 @@ public class MioMediaManager {
     //////////////////////////////////////////////////////////
 
     public static void loadVideo() {
-        // videoLoader is null when the video ID is empty or "0", and nothing here guards against
-        // that.
-        videoLoader.tryPlay();
+        // videoLoader is null when the video ID is empty or "0"; the exception is caught and logged.
+        try {
+            videoLoader.tryPlay();
+        } catch (Exception e) {
+            Log.e(TAG, "loadVideo error: ", e);
+        }
     }
 
     //////////////////////////////////////////////////////////

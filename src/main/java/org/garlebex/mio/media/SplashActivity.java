@@ -70,6 +70,7 @@ public class SplashActivity extends Activity {
             e.printStackTrace();
             //异常时隐藏广告容器
             mContainer.setVisibility(View.GONE);
+            startEntertain();
         }
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,20 @@ public class MioMediaTest {
             idle();
         }
         assertArrayEquals(new String[]{"Game", "OnReward", "coins"}, UnityPlayer.sentMessages.get(0));
+    }
+
+    @Test
+    public void videoWithoutAPositionIdDoesNotCrash() throws Exception {
+        Field loader = MioMediaManager.class.getDeclaredField("videoLoader");
+        loader.setAccessible(true);
+        loader.set(null, null); // as in a new process
+        Constants.VIDEO_POS_ID = "0";
+        try {
+            Robolectric.buildActivity(PlayerMainActivity.class).setup();
+            MioMediaManager.loadVideo();
+        } finally {
+            Constants.VIDEO_POS_ID = "YOUR_VIDEO_POS_ID";
+        }
     }
 
     @Test
