@@ -92,12 +92,13 @@ public class MioMediaTest {
         Field loader = MioMediaManager.class.getDeclaredField("videoLoader");
         loader.setAccessible(true);
         loader.set(null, null); // as in a new process
+        String videoPosId = Constants.VIDEO_POS_ID;
         Constants.VIDEO_POS_ID = "0";
         try {
             Robolectric.buildActivity(PlayerMainActivity.class).setup();
             MioMediaManager.loadVideo();
         } finally {
-            Constants.VIDEO_POS_ID = "YOUR_VIDEO_POS_ID";
+            Constants.VIDEO_POS_ID = videoPosId;
         }
     }
 
