@@ -146,19 +146,19 @@ public class MainActivity extends Activity implements OnLoginProcessListener{
         lp.setMargins(0, statusBarHeight, 0, 0);
         topLayout.setLayoutParams(lp);
 
-        ((Button) this.findViewById(R.id.btn_login)).setOnClickListener(new LoginListener(this));
+        this.findViewById(R.id.btn_login).setOnClickListener(new LoginListener(this));
 
-        this.repeatPayButton = (Button) this.findViewById(R.id.btn_repeatpay);
+        this.repeatPayButton = this.findViewById(R.id.btn_repeatpay);
         this.repeatPayButton.setOnClickListener(new RepeatPayClickListener(this));
 
-        this.unrepeatPayButton = (Button) this.findViewById(R.id.btn_unrepeatpay);
+        this.unrepeatPayButton = this.findViewById(R.id.btn_unrepeatpay);
         this.unrepeatPayButton.setOnClickListener(new UnrepeatPayClickListener(this));
 
-        ((Button) this.findViewById(R.id.btn_moneypayment)).setOnClickListener(new MoneyPaymentClickListener(this));
-        ((Button) this.findViewById(R.id.btn_exit)).setOnClickListener(new ExitClickListener(this));
-        ((Button)this.findViewById(R.id.btn_submit_role_data)).setOnClickListener(new SubmitRoleDataClickListener(this));
+        this.findViewById(R.id.btn_moneypayment).setOnClickListener(new MoneyPaymentClickListener(this));
+        this.findViewById(R.id.btn_exit).setOnClickListener(new ExitClickListener(this));
+        this.findViewById(R.id.btn_submit_role_data).setOnClickListener(new SubmitRoleDataClickListener(this));
 
-        this.screenText = (TextView) this.findViewById(R.id.text_screen);
+        this.screenText = this.findViewById(R.id.text_screen);
         this.screenText.setTextColor(Color.BLACK);
         this.screenText.setTextSize(18.0F);
         if (this.orientation == ScreenOrientation.horizontal) {
@@ -168,7 +168,7 @@ public class MainActivity extends Activity implements OnLoginProcessListener{
             this.screenText.setText(this.getResources().getString(R.string.screen_v));
         }
 
-        this.changeScreenButton = (Button) this.findViewById(R.id.btn_change_screen);
+        this.changeScreenButton = this.findViewById(R.id.btn_change_screen);
         this.changeScreenButton.setOnClickListener(new ChangeScreenClickListener(this));
     }
 

@@ -3,7 +3,6 @@ package com.miui.zeus.utils.download;
 import com.miui.zeus.log.ZeusLog;
 import com.miui.zeus.utils.io.StreamUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -42,7 +41,7 @@ public class ConcurrentAccessFile {
             // Release runs even when acquire failed or returned false, so ConcurrentLock.release
             // must cope with a lock it does not hold.
             lock.release();
-            StreamUtils.closeQuietly((Closeable) fis);
+            StreamUtils.closeQuietly(fis);
         }
         return bytes;
     }

@@ -12,7 +12,6 @@ import com.miui.zeus.utils.http.HttpResponse;
 import com.miui.zeus.utils.io.StreamUtils;
 import com.miui.zeus.utils.network.NetworkUtils;
 
-import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -113,7 +112,7 @@ public class HttpUrlConnectionDownloader extends Downloader {
                             return;
                         } finally {
                             StreamUtils.closeQuietly(fos);
-                            StreamUtils.closeQuietly((Closeable) is);
+                            StreamUtils.closeQuietly(is);
                         }
                     }
                     // Also reached when the response has no stream, so success is reported without
