@@ -36,7 +36,7 @@ public class ConcurrentAccessFile {
                 bytes = StreamUtils.readBytes(fis);
             }
         } catch (Exception e) {
-            ZeusLog.error("ConcurrentAccessFile", "read file by the concurrent access file failed.", e);
+            ZeusLog.error(TAG, "read file by the concurrent access file failed.", e);
         } finally {
             // Release runs even when acquire failed or returned false, so ConcurrentLock.release
             // must cope with a lock it does not hold.
@@ -62,7 +62,7 @@ public class ConcurrentAccessFile {
                 fos.flush();
             }
         } catch (Exception e) {
-            ZeusLog.error("ConcurrentAccessFile", "write file by the concurrent access file failed.", e);
+            ZeusLog.error(TAG, "write file by the concurrent access file failed.", e);
         } finally {
             lock.release();
             StreamUtils.closeQuietly(fos);
@@ -78,7 +78,7 @@ public class ConcurrentAccessFile {
                 }
             }
         } catch (Exception e) {
-            ZeusLog.error("ConcurrentAccessFile", "delete file by the concurrent access file failed.", e);
+            ZeusLog.error(TAG, "delete file by the concurrent access file failed.", e);
         } finally {
             lock.release();
         }

@@ -89,11 +89,10 @@ public class HttpUrlConnectionDownloader extends Downloader {
                     if (is != null) {
                         FileOutputStream fos = null;
                         try {
-                            int apiLevel = Build.VERSION.SDK_INT;
                             // Files.copy with REPLACE_EXISTING needs java.nio.file, which Android
                             // only offers from API 26 (O); older devices take the manual stream
                             // loop.
-                            if (apiLevel >= Build.VERSION_CODES.O) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 Files.copy(is, Paths.get(savePath), StandardCopyOption.REPLACE_EXISTING);
                             } else {
                                 byte[] buffer = new byte[8192];
